@@ -33,6 +33,7 @@ import peltelin.appmartpune.com.peltelin.adapters.MyPassesListAdapter;
 import peltelin.appmartpune.com.peltelin.model.MyPassesListData;
 import peltelin.appmartpune.com.peltelin.sharedPreference.Profile_SharedPref;
 import peltelin.appmartpune.com.peltelin.utils.ConstantMethods;
+import peltelin.appmartpune.com.peltelin.utils.ServerAddress;
 
 public class frag_My_Passes extends Fragment {
 
@@ -141,7 +142,7 @@ public class frag_My_Passes extends Fragment {
                         .add("userid", Profile_SharedPref.getInstance(getContext()).getUserId())
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://gameserver.example/pelteLin/User/get_my_passes_list.php")
+                        .url(ServerAddress.GET_MY_PASSES_LIST)
                         .post(body)
                         .build();
 

@@ -33,6 +33,7 @@ import peltelin.appmartpune.com.peltelin.activities.MainActivity;
 import peltelin.appmartpune.com.peltelin.activities.WalletActivity;
 import peltelin.appmartpune.com.peltelin.sharedPreference.Profile_SharedPref;
 import peltelin.appmartpune.com.peltelin.utils.ConstantMethods;
+import peltelin.appmartpune.com.peltelin.utils.ServerAddress;
 
 public class frag_join_match_details extends Fragment {
 
@@ -115,7 +116,7 @@ public class frag_join_match_details extends Fragment {
                         .add("userid", Profile_SharedPref.getInstance(getContext()).getUserId())
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://gameserver.example/pelteLin/User/get_wallet_balance.php")
+                        .url(ServerAddress.GET_WALLETE_BALANCE)
                         .post(body)
                         .build();
 
@@ -204,7 +205,7 @@ public class frag_join_match_details extends Fragment {
                         .add("pubg_username", edtPubgUserName.getText().toString())
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://gameserver.example/pelteLin/User/seat_booking_request.php")
+                        .url(ServerAddress.SEAT_BOOKING_REQUEST)
                         .post(body)
                         .build();
 

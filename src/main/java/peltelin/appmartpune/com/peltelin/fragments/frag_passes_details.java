@@ -29,6 +29,7 @@ import peltelin.appmartpune.com.peltelin.activities.MainActivity;
 import peltelin.appmartpune.com.peltelin.adapters.ParticipantsNameAdapter;
 import peltelin.appmartpune.com.peltelin.model.ParticipantNamesData;
 import peltelin.appmartpune.com.peltelin.utils.ConstantMethods;
+import peltelin.appmartpune.com.peltelin.utils.ServerAddress;
 
 public class frag_passes_details extends Fragment {
     TextView txtTitle, txtType, txtVersion, txtMap, txtEntryFee, txtWinPrize, txtPerKill;
@@ -100,7 +101,7 @@ public class frag_passes_details extends Fragment {
                         .add("match_id", match_id)
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://gameserver.example/pelteLin/User/get_participants_names.php")
+                        .url(ServerAddress.GET_PARTICIPANT_NAMES)
                         .post(body)
                         .build();
 
@@ -149,7 +150,7 @@ public class frag_passes_details extends Fragment {
                         .add("match_id", match_id)
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://gameserver.example/pelteLin/User/get_room_id_password.php")
+                        .url(ServerAddress.GET_ROOM_ID_PASSWORD)
                         .post(body)
                         .build();
 

@@ -31,6 +31,7 @@ import peltelin.appmartpune.com.peltelin.activities.Splash;
 import peltelin.appmartpune.com.peltelin.activities.WalletActivity;
 import peltelin.appmartpune.com.peltelin.sharedPreference.Profile_SharedPref;
 import peltelin.appmartpune.com.peltelin.utils.ConstantMethods;
+import peltelin.appmartpune.com.peltelin.utils.ServerAddress;
 
 public class frag_profile extends Fragment {
     private Fragment menu_Frag;
@@ -116,7 +117,7 @@ public class frag_profile extends Fragment {
                         .add("userid", Profile_SharedPref.getInstance(getContext()).getUserId())
                         .build();
                 final Request request = new Request.Builder()
-                        .url("http://api.example/pelteLin/User/get_wallet_balance.php")
+                        .url(ServerAddress.GET_WALLETE_BALANCE)
                         .post(body)
                         .build();
                 try {

@@ -10,13 +10,15 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import peltelin.appmartpune.com.peltelin.R;
+import peltelin.appmartpune.com.peltelin.fragments.frag_Matches;
 import peltelin.appmartpune.com.peltelin.fragments.frag_My_Passes;
+import peltelin.appmartpune.com.peltelin.fragments.frag_OnGoing;
+import peltelin.appmartpune.com.peltelin.fragments.frag_Results;
 import peltelin.appmartpune.com.peltelin.fragments.frag_profile;
 
 public class MainActivity extends AppCompatActivity {
 
     private BottomNavigationView navigation;
-    private Fragment menu_Frag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,24 +29,34 @@ public class MainActivity extends AppCompatActivity {
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                Fragment menu_Frag = null;
                 switch (item.getItemId()) {
+                    case R.id.nav_matches:
+                        menu_Frag = new frag_Matches();
+                        break;
+                    case R.id.nav_ongoing:
+                        menu_Frag = new frag_OnGoing();
+                        break;
+                    case R.id.nav_results:
+                        menu_Frag = new frag_Results();
+                        break;
                     case R.id.nav_my_passes:
                         menu_Frag = new frag_My_Passes();
                         break;
                     case R.id.nav_profile:
                         menu_Frag = new frag_profile();
                         break;
-                    default:
-                        return false;
                 }
-                loadFragment();
+                loadFragment(menu_Frag);
                 return true;
             }
         });
 
+        if (savedInstanceState == null)
+            navigation.setSelectedItemId(R.id.nav_matches);
     }
 
-    private void loadFragment() {
+    public void loadFragment(Fragment menu_Frag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(
                 android.R.anim.fade_in,

@@ -8,9 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.GestureDetector;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +28,7 @@ import org.json.JSONObject;
 import peltelin.appmartpune.com.peltelin.R;
 import peltelin.appmartpune.com.peltelin.activities.MainActivity;
 import peltelin.appmartpune.com.peltelin.adapters.MyPassesListAdapter;
+import peltelin.appmartpune.com.peltelin.adapters.RecyclerItemTap;
 import peltelin.appmartpune.com.peltelin.model.MyPassesListData;
 import peltelin.appmartpune.com.peltelin.sharedPreference.Profile_SharedPref;
 import peltelin.appmartpune.com.peltelin.utils.ConstantMethods;
@@ -58,21 +57,9 @@ public class frag_My_Passes extends Fragment {
         load_data_from_server();
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent e) {
-                    return true;
-                }
-
-            });
-
+        recyclerView.addOnItemTouchListener(new RecyclerItemTap(getContext()) {
             @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-
-                View child = rv.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && gestureDetector.onTouchEvent(e)) {
-                    int position = rv.getChildAdapterPosition(child);
+            public void onItemTap(int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("match_id", data_list.get(position).getMatch_id());
                     bundle.putString("title", data_list.get(position).getMatch_title());
@@ -90,17 +77,6 @@ public class frag_My_Passes extends Fragment {
                     menu_Frag=new frag_passes_details();
                     menu_Frag.setArguments(bundle);
                     loadFragment();
-                }
-                return false;
-            }
-
-            @Override
-            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-            }
-
-
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
         return view;

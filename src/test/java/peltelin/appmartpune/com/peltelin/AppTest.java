@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import paymentgateway.PaymentGateway;
 import peltelin.appmartpune.com.peltelin.activities.MainActivity;
 import peltelin.appmartpune.com.peltelin.sharedPreference.OTP_SharedPref;
 import peltelin.appmartpune.com.peltelin.sharedPreference.Profile_SharedPref;
@@ -39,6 +40,7 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        PaymentGateway.answerPaidForTest(false);
         background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         app = RuntimeEnvironment.getApplication();

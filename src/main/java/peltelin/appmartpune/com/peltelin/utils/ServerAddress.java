@@ -3,8 +3,8 @@ package peltelin.appmartpune.com.peltelin.utils;
 public class ServerAddress {
 
 
-    // The back end's address: the system property peltelin.server points a run at another host
-    public static final String DOMAIN_OR_IP=System.getProperty("peltelin.server","http://game-server.example");
+    // The back end's address, over HTTPS: the system property peltelin.server points a run at another host
+    public static final String DOMAIN_OR_IP=System.getProperty("peltelin.server","https://game-server.example");
     public static final String USER_BASE_URL=DOMAIN_OR_IP+"/pelteLin/User/";
     public static final String ADMIN_BASE_URL=DOMAIN_OR_IP+"/PelteLin/Admin/";
     public static final String REGISTER_USER =USER_BASE_URL+"RegisterUser1.php";

@@ -64,15 +64,26 @@ public abstract class AppTest {
 
     /** A finger's tap on the list's row at that position. */
     protected void tap(RecyclerView list, int position) {
+        touch(list, position);
+        settle();
+    }
+
+    /** The tap alone: what it starts stays queued. */
+    protected static void touch(RecyclerView list, int position) {
         View row = list.getChildAt(position);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 2, row.getTop() + 2, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getLeft() + 2, row.getTop() + 2, 0));
-        settle();
     }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper, then the queued AsyncTasks' background work alone: its results wait on the main looper. */
+    protected void runBackgroundOnly() {
+        shadowOf(Looper.getMainLooper()).idle();
+        background.runAll();
     }
 
     /** Runs the queued AsyncTasks and the main looper until neither has work left. */

@@ -109,6 +109,9 @@ public class frag_My_Passes extends Fragment {
         ConstantMethods.loaderDialog(getContext());
         new AsyncTask<Integer, Void, Void>() {
 
+            // filled here and handed to the adapter's list on the main thread, whole or not at all
+            private final List<MyPassesListData> passes = new ArrayList<>();
+            private boolean loaded;
 
             @Override
             protected Void doInBackground(Integer... voids) {
@@ -143,9 +146,10 @@ public class frag_My_Passes extends Fragment {
                                 object.getString("match_status"),
                                 object.getString("seat_status")
                         );
-                        data_list.add(temp);
+                        passes.add(temp);
 
                     }
+                    loaded = true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -159,9 +163,13 @@ public class frag_My_Passes extends Fragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 ConstantMethods.hideLoaderDialog(getContext());
+                if (loaded)
+                    data_list.addAll(passes);
                 adapter.notifyDataSetChanged();
 
-                if (data_list.size()<=0)
+                if (!loaded)
+                    ConstantMethods.showAlertMessege(getContext(),"Failed","Could not load your passes, please try again");
+                else if (data_list.size()<=0)
                     ConstantMethods.showAlertMessege(getContext(),"Not Registered","You have not registered for any upcoming matches");
 
             }

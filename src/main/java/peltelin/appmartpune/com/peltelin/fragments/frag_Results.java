@@ -23,6 +23,7 @@ import peltelin.appmartpune.com.peltelin.adapters.FullResultAdapter;
 import peltelin.appmartpune.com.peltelin.adapters.MatchResultAdapter;
 import peltelin.appmartpune.com.peltelin.model.FullResultData;
 import peltelin.appmartpune.com.peltelin.model.MatchResultData;
+import peltelin.appmartpune.com.peltelin.utils.ConstantMethods;
 import peltelin.appmartpune.com.peltelin.utils.ServerAddress;
 
 public class frag_Results extends frag_match_list<MatchResultData> {
@@ -55,6 +56,9 @@ public class frag_Results extends frag_match_list<MatchResultData> {
         resultDialog.show();
 
         new AsyncTask<Integer, Void, Void>() {
+            // filled here and handed to the adapter's list on the main thread
+            private final List<FullResultData> rows = new ArrayList<>();
+            private boolean loaded;
 
             @Override
             protected Void doInBackground(Integer... voids) {
@@ -75,7 +79,7 @@ public class frag_Results extends frag_match_list<MatchResultData> {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject object = jsonArray.getJSONObject(i);
-                        result_list.add(new FullResultData(
+                        rows.add(new FullResultData(
                                 object.getString("result_id"),
                                 object.getString("res_username"),
                                 object.getString("res_winning_status"),
@@ -83,6 +87,7 @@ public class frag_Results extends frag_match_list<MatchResultData> {
                                 object.getString("res_winning_amt")
                         ));
                     }
+                    loaded = true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -94,6 +99,10 @@ public class frag_Results extends frag_match_list<MatchResultData> {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                if (loaded)
+                    result_list.addAll(rows);
+                else
+                    ConstantMethods.showAlertMessege(getContext(), "Failed", "Could not load the result");
                 resultAdapter.notifyDataSetChanged();
             }
         }.execute();

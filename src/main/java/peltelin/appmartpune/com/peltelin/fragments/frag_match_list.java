@@ -86,6 +86,9 @@ public abstract class frag_match_list<T> extends Fragment {
 
         ConstantMethods.loaderDialog(getContext());
         new AsyncTask<Integer, Void, Void>() {
+            // filled here and handed to the adapter's list on the main thread, whole or not at all
+            private final List<T> matches = new ArrayList<>();
+            private boolean loaded;
 
             @Override
             protected Void doInBackground(Integer... voids) {
@@ -106,8 +109,9 @@ public abstract class frag_match_list<T> extends Fragment {
                         String[] f = new String[FIELDS.length];
                         for (int k = 0; k < FIELDS.length; k++)
                             f[k] = object.getString(FIELDS[k]);
-                        data_list.add(match(f));
+                        matches.add(match(f));
                     }
+                    loaded = true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -120,6 +124,10 @@ public abstract class frag_match_list<T> extends Fragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 ConstantMethods.hideLoaderDialog(getContext());
+                if (loaded)
+                    data_list.addAll(matches);
+                else
+                    ConstantMethods.showAlertMessege(getContext(), "Failed", "Could not load the matches, please try again");
                 adapter.notifyDataSetChanged();
             }
         }.execute();

@@ -92,6 +92,9 @@ public class frag_passes_details extends Fragment {
     private void load_participants() {
 
         new AsyncTask<Integer, Void, Void>() {
+            // filled here and handed to the adapter's list on the main thread
+            private final List<ParticipantNamesData> names = new ArrayList<>();
+            private boolean loaded;
 
             @Override
             protected Void doInBackground(Integer... voids) {
@@ -115,8 +118,9 @@ public class frag_passes_details extends Fragment {
                         ParticipantNamesData temp = new ParticipantNamesData(
                                 object.getString("pubg_username")
                         );
-                        data_list.add(temp);
+                        names.add(temp);
                     }
+                    loaded = true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -129,6 +133,10 @@ public class frag_passes_details extends Fragment {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                if (loaded)
+                    data_list.addAll(names);
+                else
+                    ConstantMethods.showAlertMessege(getContext(),"Failed","Could not load the participants");
                 participantsNameAdapter.notifyDataSetChanged();
 
                 data_list.size();

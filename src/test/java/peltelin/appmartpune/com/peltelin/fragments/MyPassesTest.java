@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -52,10 +53,32 @@ public class MyPassesTest extends AppTest {
     }
 
     @Test
-    public void noPassesShowsNotRegistered() throws Exception {
-        LocalServer.start().reply("get_my_passes_list.php", "[]");
-        openMain(R.id.nav_my_passes);
+    public void downloadedPassesAndParticipantsReachTheirListsOnTheMainThread() throws Exception {
+        LocalServer.start()
+                .reply("get_my_passes_list.php", "[" + match("4", "Squad Night #11", "20", "1", "88") + "]")
+                .reply("get_participants_names.php", "[{\"pubg_username\":\"AshaX\"}]");
+        MainActivity activity = openMain(R.id.nav_matches);
 
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_my_passes);
+        runBackgroundOnly();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        touch(list, 0);
+        runBackgroundOnly();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listParticipants)).getAdapter().getCount());
+    }
+
+    @Test
+    public void noPassesShowsNotRegisteredButAFailedLoadSaysSo() throws Exception {
+        LocalServer server = LocalServer.start();
+        openMain(R.id.nav_my_passes);
+        assertEquals("Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        server.reply("get_my_passes_list.php", "[]");
+        openMain(R.id.nav_my_passes);
         assertEquals("Not Registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }

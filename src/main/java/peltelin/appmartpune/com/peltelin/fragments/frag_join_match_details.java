@@ -107,6 +107,8 @@ public class frag_join_match_details extends Fragment {
     private void getWalletBalance(){
         ConstantMethods.loaderDialog(getContext());
         new AsyncTask<Integer, Void, Void>() {
+            private boolean loaded;
+
             @Override
             protected Void doInBackground(Integer... voids) {
 
@@ -124,6 +126,7 @@ public class frag_join_match_details extends Fragment {
                     Response response=client.newCall(request).execute();
                     object = new JSONObject(response.body().string());
                     WALLET_BALANCE=(object.getInt("wallet_balance"));
+                    loaded = true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -136,6 +139,11 @@ public class frag_join_match_details extends Fragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 ConstantMethods.hideLoaderDialog(getContext());
+                // an unknown balance is not taken for 0: the seat can't be booked from here
+                if (!loaded) {
+                    btnJoinMatch.setText("Could not load your wallet balance, try again later");
+                    btnJoinMatch.setEnabled(false);
+                }
             }
         }.execute();
     }
@@ -234,7 +242,8 @@ public class frag_join_match_details extends Fragment {
                     ft.remove(frag_join_match_details.this);
                     ft.commit();
                     fm.popBackStack();
-                }
+                } else
+                    ConstantMethods.showAlertMessege(getContext(),"Failed","Seat booking failed, please try again");
             }
         }.execute();
     }

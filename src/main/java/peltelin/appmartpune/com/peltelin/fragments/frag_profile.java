@@ -37,6 +37,7 @@ public class frag_profile extends Fragment {
     private Fragment menu_Frag;
     private TextView txtLogout,txtName,txtEmail,txtMobile,txtMyWallet,txtAboutUs,txtShareApp,txtBalance;
     private int WALLET_BALANCE;
+    private boolean balanceLoaded;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class frag_profile extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(getContext(),WalletActivity.class);
-                it.putExtra("WALLET_BALANCE",String.valueOf(WALLET_BALANCE));
+                it.putExtra("WALLET_BALANCE",balanceLoaded ? String.valueOf(WALLET_BALANCE) : "- - - -");
                 startActivity(it);
             }
         });
@@ -109,6 +110,8 @@ public class frag_profile extends Fragment {
 
     public void getWalletBalance(){
         new AsyncTask<Integer, Void, Void>(){
+            private boolean loaded;
+
             @Override
             protected Void doInBackground(Integer... integers) {
 
@@ -124,6 +127,7 @@ public class frag_profile extends Fragment {
                     Response response = client.newCall(request).execute();
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     WALLET_BALANCE = jsonObject.getInt("wallet_balance");
+                    loaded = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
@@ -135,7 +139,8 @@ public class frag_profile extends Fragment {
             @Override
             protected void onPostExecute(Void nothing) {
                 ConstantMethods.hideLoaderDialog(getContext());
-                txtBalance.setText("Balance: ₹ "+WALLET_BALANCE+"/-");
+                balanceLoaded = loaded;
+                txtBalance.setText(loaded ? "Balance: ₹ "+WALLET_BALANCE+"/-" : "Balance: ₹ - - - -");
             }
         }.execute();
     }
@@ -164,7 +169,7 @@ public class frag_profile extends Fragment {
         negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }

@@ -56,8 +56,7 @@ public class MatchesTest extends AppTest {
     public void aTappedMatchIsBookedWithAGameUserName() throws Exception {
         LocalServer server = LocalServer.start()
                 .reply("get_all_matches.php", "[" + match("1", "Squad Showdown", "20", "1", "37") + "]")
-                .reply("get_wallet_balance.php", "{\"wallet_balance\":80}")
-                .reply("seat_booking_request.php", "{\"success\":true}");
+                .reply("get_wallet_balance.php", "{\"wallet_balance\":80}");
         MainActivity activity = openMain(R.id.nav_matches);
 
         tap((RecyclerView) activity.findViewById(R.id.recycler_view), 0);
@@ -73,6 +72,14 @@ public class MatchesTest extends AppTest {
         assertEquals("please Enter your Pubg UserName", ShadowToast.getTextOfLatestToast());
         assertNull(server.sent("seat_booking_request.php"));
 
+        ((EditText) confirm.findViewById(R.id.edtPubgUserName)).setText("AshaX");
+        confirm.findViewById(R.id.btnProceed).performClick();
+        settle();
+        assertEquals("Seat booking failed, please try again", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        server.reply("seat_booking_request.php", "{\"success\":true}");
+        activity.findViewById(R.id.btnJoinMatch).performClick();
+        confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.edtPubgUserName)).setText("AshaX");
         confirm.findViewById(R.id.btnProceed).performClick();
         settle();
@@ -107,10 +114,18 @@ public class MatchesTest extends AppTest {
     }
 
     @Test
-    public void aFullMatchCannotBeBooked() throws Exception {
-        LocalServer.start().reply("get_all_matches.php", "[" + match("3", "Duo Clash", "30", "1", "100") + "]");
+    public void aFullMatchOrAnUnknownBalanceCannotBeBooked() throws Exception {
+        LocalServer server = LocalServer.start()
+                .reply("get_all_matches.php", "[" + match("3", "Duo Clash", "30", "1", "100") + "]")
+                .reply("get_wallet_balance.php", "{\"wallet_balance\":80}");
         MainActivity activity = openMain(R.id.nav_matches);
 
+        tap((RecyclerView) activity.findViewById(R.id.recycler_view), 0);
+        assertFalse(activity.findViewById(R.id.btnJoinMatch).isEnabled());
+
+        server.reply("get_all_matches.php", "[" + match("1", "Squad Showdown", "20", "1", "37") + "]").reply("get_wallet_balance.php", "");
+        activity.onBackPressed();
+        settle();
         tap((RecyclerView) activity.findViewById(R.id.recycler_view), 0);
         assertFalse(activity.findViewById(R.id.btnJoinMatch).isEnabled());
     }

@@ -34,6 +34,16 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aBalanceThatFailedToLoadIsNeitherShownNorPassedOnAsReal() throws Exception {
+        LocalServer.start();
+        MainActivity activity = openMain(R.id.nav_profile);
+
+        assertEquals("Balance: ₹ - - - -", text(activity, R.id.txtBalance));
+        activity.findViewById(R.id.txtMyWallet).performClick();
+        assertEquals("- - - -", shadowOf(activity).getNextStartedActivity().getStringExtra("WALLET_BALANCE"));
+    }
+
+    @Test
     public void shareAppOffersTheUsername() throws Exception {
         LocalServer.start();
         MainActivity activity = openMain(R.id.nav_profile);

@@ -29,7 +29,8 @@ public abstract class RecyclerItemTap implements RecyclerView.OnItemTouchListene
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)) {
+        if (child != null && gestureDetector.onTouchEvent(e)
+                && rv.getChildAdapterPosition(child) != RecyclerView.NO_POSITION) {
             onItemTap(rv.getChildAdapterPosition(child));
         }
         return false;

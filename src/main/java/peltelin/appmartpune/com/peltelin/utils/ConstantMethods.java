@@ -37,15 +37,19 @@ public class ConstantMethods {
     public static final boolean isInternetOn(Context con) {
 
         ConnectivityManager cm = (ConnectivityManager) con.getSystemService(con.CONNECTIVITY_SERVICE);
-        if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // a device without that radio has no NetworkInfo for it: it counts as disconnected
+        NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
+        NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTED) {
             return true;
 
         } else if (
-                cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                mobileState == NetworkInfo.State.DISCONNECTED ||
+                        wifiState == NetworkInfo.State.DISCONNECTED) {
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(con);
             alertDialog.setTitle("No internet connection").setIcon(R.drawable.icon_no_internet).setMessage("Please connect to internet then proceed");

@@ -26,7 +26,7 @@ public class HelpersTest extends AppTest {
 
     private void network(NetworkInfo.State mobile, NetworkInfo.State wifi) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile == null ? null : ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
     }
 
@@ -41,6 +41,9 @@ public class HelpersTest extends AppTest {
         network(NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
         assertFalse(ConstantMethods.isInternetOn(activity));
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        network(null, NetworkInfo.State.CONNECTED); // Wi-Fi only: no mobile radio
+        assertTrue(ConstantMethods.isInternetOn(activity));
     }
 
     @Test

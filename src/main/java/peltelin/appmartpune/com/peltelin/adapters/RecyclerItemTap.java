@@ -29,9 +29,10 @@ public abstract class RecyclerItemTap implements RecyclerView.OnItemTouchListene
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)
-                && rv.getChildAdapterPosition(child) != RecyclerView.NO_POSITION) {
-            onItemTap(rv.getChildAdapterPosition(child));
+        if (child != null && gestureDetector.onTouchEvent(e)) {
+            int position = rv.getChildAdapterPosition(child);
+            if (position != RecyclerView.NO_POSITION)
+                onItemTap(position);
         }
         return false;
     }

@@ -39,9 +39,9 @@ public class WalletActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
 
-        txtWalletBalance = (TextView) findViewById(R.id.txtWalletBalance);
-        edtAmount = (EditText) findViewById(R.id.edtAmount);
-        btnAddMoney = (Button) findViewById(R.id.btnAddMoney);
+        txtWalletBalance = findViewById(R.id.txtWalletBalance);
+        edtAmount = findViewById(R.id.edtAmount);
+        btnAddMoney = findViewById(R.id.btnAddMoney);
         txtWalletBalance.setText("Balance: ₹ " + getIntent().getStringExtra("WALLET_BALANCE") + "/-");
 
         btnAddMoney.setOnClickListener(new View.OnClickListener() {

@@ -54,11 +54,11 @@ public class FullResultAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.result_list_layout, null);
         }
 
-        final TextView txtSRNo = (TextView) view.findViewById(R.id.txtSRNo);
-        final TextView txtPlayerName = (TextView) view.findViewById(R.id.txtPlayerName);
-        final TextView txtRank = (TextView) view.findViewById(R.id.txtRank);
-        final TextView txtKills = (TextView) view.findViewById(R.id.txtKills);
-        final TextView txtWinAmt = (TextView) view.findViewById(R.id.txtWinAmt);
+        final TextView txtSRNo = view.findViewById(R.id.txtSRNo);
+        final TextView txtPlayerName = view.findViewById(R.id.txtPlayerName);
+        final TextView txtRank = view.findViewById(R.id.txtRank);
+        final TextView txtKills = view.findViewById(R.id.txtKills);
+        final TextView txtWinAmt = view.findViewById(R.id.txtWinAmt);
 
         // Serial numbers are one-based: position 0 shows "1".
         txtSRNo.setText(String.valueOf(i+1));

@@ -52,8 +52,8 @@ public class ParticipantsNameAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.participant_list_layout, null);
         }
 
-        final TextView txtSRNo = (TextView) view.findViewById(R.id.txtSRNo);
-        final TextView txtParticipantName = (TextView) view.findViewById(R.id.txtParticipantName);
+        final TextView txtSRNo = view.findViewById(R.id.txtSRNo);
+        final TextView txtParticipantName = view.findViewById(R.id.txtParticipantName);
 
         txtSRNo.setText(String.valueOf(i+1));
         txtParticipantName.setText(data_list_model.get(i).getPubg_username());

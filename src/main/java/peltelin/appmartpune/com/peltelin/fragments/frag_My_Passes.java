@@ -48,7 +48,7 @@ public class frag_My_Passes extends Fragment {
         ((MainActivity) getActivity()).setActionBarTitle("My Passes/Bookings");
 
 
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycler_view);
+        recyclerView=view.findViewById(R.id.recycler_view);
         data_list=new ArrayList<>();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

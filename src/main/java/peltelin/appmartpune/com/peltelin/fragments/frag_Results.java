@@ -49,7 +49,7 @@ public class frag_Results extends frag_match_list<MatchResultData> {
         Dialog resultDialog = new Dialog(getContext());
         resultDialog.setTitle(match.getMatch_title());
         resultDialog.setContentView(R.layout.full_result);
-        ListView listResult = (ListView) resultDialog.findViewById(R.id.listResult);
+        ListView listResult = resultDialog.findViewById(R.id.listResult);
         final List<FullResultData> result_list = new ArrayList<>();
         final FullResultAdapter resultAdapter = new FullResultAdapter(getContext(), result_list);
         listResult.setAdapter(resultAdapter);

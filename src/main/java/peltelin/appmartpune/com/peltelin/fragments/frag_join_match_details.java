@@ -52,14 +52,14 @@ public class frag_join_match_details extends Fragment {
         View view= inflater.inflate(R.layout.frag_join_match_details,container,false);
         ((MainActivity) getActivity()).hidesupportActionBar();
 
-        btnJoinMatch = (Button) view.findViewById(R.id.btnJoinMatch);
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtType = (TextView) view.findViewById(R.id.txtType);
-        txtVersion = (TextView) view.findViewById(R.id.txtVersion);
-        txtMap = (TextView) view.findViewById(R.id.txtMap);
-        txtEntryFee = (TextView) view.findViewById(R.id.txtEntryFee);
-        txtWinPrize = (TextView) view.findViewById(R.id.txtWinPrize);
-        txtPerKill = (TextView) view.findViewById(R.id.txtPerKill);
+        btnJoinMatch = view.findViewById(R.id.btnJoinMatch);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtType = view.findViewById(R.id.txtType);
+        txtVersion = view.findViewById(R.id.txtVersion);
+        txtMap = view.findViewById(R.id.txtMap);
+        txtEntryFee = view.findViewById(R.id.txtEntryFee);
+        txtWinPrize = view.findViewById(R.id.txtWinPrize);
+        txtPerKill = view.findViewById(R.id.txtPerKill);
 
         match_id=getArguments().getString("match_id");
         title=getArguments().getString("title");
@@ -157,12 +157,12 @@ public class frag_join_match_details extends Fragment {
         confirmBookSeatDialog.show();
         confirmBookSeatDialog.setCancelable(true);
 
-        txtMatchTitle=(TextView)confirmBookSeatDialog.findViewById(R.id.txtMatchTitle);
-        txtEntryFee_dialog=(TextView)confirmBookSeatDialog.findViewById(R.id.txtEntryFee);
-        txtCurrentWalleteBalance=(TextView)confirmBookSeatDialog.findViewById(R.id.txtCurrentWalleteBalance);
-        edtPubgUserName=(EditText)confirmBookSeatDialog.findViewById(R.id.edtPubgUserName);
-        txtErrorMessege=(TextView)confirmBookSeatDialog.findViewById(R.id.txtErrorMessege);
-        btnProceed=(Button)confirmBookSeatDialog.findViewById(R.id.btnProceed);
+        txtMatchTitle=confirmBookSeatDialog.findViewById(R.id.txtMatchTitle);
+        txtEntryFee_dialog=confirmBookSeatDialog.findViewById(R.id.txtEntryFee);
+        txtCurrentWalleteBalance=confirmBookSeatDialog.findViewById(R.id.txtCurrentWalleteBalance);
+        edtPubgUserName=confirmBookSeatDialog.findViewById(R.id.edtPubgUserName);
+        txtErrorMessege=confirmBookSeatDialog.findViewById(R.id.txtErrorMessege);
+        btnProceed=confirmBookSeatDialog.findViewById(R.id.btnProceed);
 
         txtCurrentWalleteBalance.setText("Wallet Balance: ₹ "+WALLET_BALANCE+"/-");
         txtEntryFee_dialog.setText("Entry Fee: ₹ "+entryfee+"/-");

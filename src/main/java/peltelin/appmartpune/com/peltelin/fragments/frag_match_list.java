@@ -65,7 +65,7 @@ public abstract class frag_match_list<T> extends Fragment {
         View view = inflater.inflate(R.layout.frag_my_passes, container, false);
         ((MainActivity) getActivity()).setActionBarTitle(title);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         data_list = new ArrayList<>();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

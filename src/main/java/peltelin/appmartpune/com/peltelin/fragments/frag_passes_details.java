@@ -48,15 +48,15 @@ public class frag_passes_details extends Fragment {
         View view = inflater.inflate(R.layout.frag_passes_details, container, false);
         ((MainActivity) getActivity()).hidesupportActionBar();
 
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtType = (TextView) view.findViewById(R.id.txtType);
-        txtVersion = (TextView) view.findViewById(R.id.txtVersion);
-        txtMap = (TextView) view.findViewById(R.id.txtMap);
-        txtEntryFee = (TextView) view.findViewById(R.id.txtEntryFee);
-        txtWinPrize = (TextView) view.findViewById(R.id.txtWinPrize);
-        txtPerKill = (TextView) view.findViewById(R.id.txtPerKill);
-        txtRoomId = (TextView) view.findViewById(R.id.txtRoomId);
-        txtRoomPassword = (TextView) view.findViewById(R.id.txtRoomPassword);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtType = view.findViewById(R.id.txtType);
+        txtVersion = view.findViewById(R.id.txtVersion);
+        txtMap = view.findViewById(R.id.txtMap);
+        txtEntryFee = view.findViewById(R.id.txtEntryFee);
+        txtWinPrize = view.findViewById(R.id.txtWinPrize);
+        txtPerKill = view.findViewById(R.id.txtPerKill);
+        txtRoomId = view.findViewById(R.id.txtRoomId);
+        txtRoomPassword = view.findViewById(R.id.txtRoomPassword);
 
         match_id = getArguments().getString("match_id");
         title = getArguments().getString("title");
@@ -80,7 +80,7 @@ public class frag_passes_details extends Fragment {
 
         getRoomId_Password();
 
-        listParticipants = (ListView) view.findViewById(R.id.listParticipants);
+        listParticipants = view.findViewById(R.id.listParticipants);
         data_list = new ArrayList<>();
         participantsNameAdapter = new ParticipantsNameAdapter(getContext(), data_list);
         listParticipants.setAdapter(participantsNameAdapter);

@@ -36,9 +36,9 @@ public class ConstantMethods {
 
     public static final boolean isInternetOn(Context con) {
 
-        ConnectivityManager cm = (ConnectivityManager) con.getSystemService(con.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
         // a device without that radio has no NetworkInfo for it: it counts as disconnected
-        NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
         NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
         if (mobileState == NetworkInfo.State.CONNECTED ||

@@ -132,7 +132,7 @@ public class frag_My_Passes extends Fragment {
                     for (int i=0 ; i<jsonArray.length(); i++){
 
                         JSONObject object=jsonArray.getJSONObject(i);
-                        MyPassesListData temp=new MyPassesListData(
+                        passes.add(new MyPassesListData(
                                 object.getString("match_id"),
                                 object.getString("match_title"),
                                 object.getString("datee"),
@@ -145,8 +145,7 @@ public class frag_My_Passes extends Fragment {
                                 object.getString("map"),
                                 object.getString("match_status"),
                                 object.getString("seat_status")
-                        );
-                        passes.add(temp);
+                        ));
 
                     }
                     loaded = true;

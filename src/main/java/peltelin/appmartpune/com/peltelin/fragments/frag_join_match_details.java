@@ -112,7 +112,6 @@ public class frag_join_match_details extends Fragment {
             @Override
             protected Void doInBackground(Integer... voids) {
 
-                JSONObject object=null;
                 OkHttpClient client = new OkHttpClient();
                 FormBody body=new FormBody.Builder()
                         .add("userid", Profile_SharedPref.getInstance(getContext()).getUserId())
@@ -124,8 +123,8 @@ public class frag_join_match_details extends Fragment {
 
                try {
                     Response response=client.newCall(request).execute();
-                    object = new JSONObject(response.body().string());
-                    WALLET_BALANCE=(object.getInt("wallet_balance"));
+                    JSONObject object = new JSONObject(response.body().string());
+                    WALLET_BALANCE=object.getInt("wallet_balance");
                     loaded = true;
 
                 } catch (IOException e) {
@@ -204,7 +203,6 @@ public class frag_join_match_details extends Fragment {
             @Override
             protected Void doInBackground(Integer... voids) {
 
-                JSONObject object=null;
                 OkHttpClient client = new OkHttpClient();
                 FormBody body=new FormBody.Builder()
                         .add("user_id", Profile_SharedPref.getInstance(getContext()).getUserId())
@@ -219,8 +217,8 @@ public class frag_join_match_details extends Fragment {
 
                 try {
                     Response response=client.newCall(request).execute();
-                    object = new JSONObject(response.body().string());
-                    success=(object.getBoolean("success"));
+                    JSONObject object = new JSONObject(response.body().string());
+                    success=object.getBoolean("success");
 
                 } catch (IOException e) {
                     e.printStackTrace();

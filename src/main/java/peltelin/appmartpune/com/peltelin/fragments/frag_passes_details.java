@@ -115,10 +115,9 @@ public class frag_passes_details extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject object = jsonArray.getJSONObject(i);
-                        ParticipantNamesData temp = new ParticipantNamesData(
+                        names.add(new ParticipantNamesData(
                                 object.getString("pubg_username")
-                        );
-                        names.add(temp);
+                        ));
                     }
                     loaded = true;
 
@@ -138,8 +137,6 @@ public class frag_passes_details extends Fragment {
                 else
                     ConstantMethods.showAlertMessege(getContext(),"Failed","Could not load the participants");
                 participantsNameAdapter.notifyDataSetChanged();
-
-                data_list.size();
             }
         }.execute();
     }
@@ -152,7 +149,6 @@ public class frag_passes_details extends Fragment {
             @Override
             protected Void doInBackground(Integer... voids) {
 
-                JSONObject object = null;
                 OkHttpClient client = new OkHttpClient();
                 FormBody body = new FormBody.Builder()
                         .add("match_id", match_id)
@@ -164,10 +160,10 @@ public class frag_passes_details extends Fragment {
 
                 try {
                     Response response = client.newCall(request).execute();
-                    object = new JSONObject(response.body().string());
-                    success = (object.getBoolean("success"));
-                    room_id = (object.getString("r_room_id"));
-                    room_password = (object.getString("r_password"));
+                    JSONObject object = new JSONObject(response.body().string());
+                    success = object.getBoolean("success");
+                    room_id = object.getString("r_room_id");
+                    room_password = object.getString("r_password");
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -42,8 +42,7 @@ public class frag_profile extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_profile,container,false);
-        MainActivity m = (MainActivity)getActivity();
-        m.setActionBarTitle("Profile");
+        ((MainActivity) getActivity()).setActionBarTitle("Profile");
 
         txtLogout=v.findViewById(R.id.txtLogout);
         txtName=v.findViewById(R.id.txtName);
@@ -178,7 +177,6 @@ public class frag_profile extends Fragment {
     public void onResume() {
         getWalletBalance();
         super.onResume();
-        MainActivity m = (MainActivity) getActivity();
-        m.setmenuItem(4);
+        ((MainActivity) getActivity()).setmenuItem(4);
     }
 }
